@@ -1,0 +1,11 @@
+package app.socket;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class AppExecutors {
+
+    // Runs the blocking socket work off the main thread.
+    public static final Executor executor = Executors.newCachedThreadPool();
+
+}
