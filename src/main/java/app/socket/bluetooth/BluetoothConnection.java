@@ -30,6 +30,7 @@ public class BluetoothConnection {
     public int state = 0;
     public boolean reconnectPending;
     public BluetoothSocket socket;
+    public boolean sending;
 
     //初始化
     public ReconnectLoop mReconnectLoop = new ReconnectLoop();

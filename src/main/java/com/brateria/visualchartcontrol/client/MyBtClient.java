@@ -46,11 +46,11 @@ public class MyBtClient implements IClient {
             try {
                 // Each frame is written as an int 0, then the content length as an int, then the
                 // content bytes.
-                btClient.outputStream.writeInt(0);
-                btClient.outputStream.writeInt(data.getContent().length);
-                btClient.outputStream.write(data.getContent());
-                btClient.outputStream.flush();
-                btClient.postMessage(MSG_WRITE, "\u53d1\u9001\u77ed\u6d88\u606f\uff1a" + data);
+                btClient.output.writeInt(0);
+                btClient.output.writeInt(data.getContent().length);
+                btClient.output.write(data.getContent());
+                btClient.output.flush();
+                btClient.notifyState(MSG_WRITE, "\u53d1\u9001\u77ed\u6d88\u606f\uff1a" + data);
             } catch (Throwable e) {
                 // Any write failure closes the socket, and the flag is still reset afterwards so
                 // later sends are not blocked.
@@ -67,10 +67,10 @@ public class MyBtClient implements IClient {
         BluetoothConnection btClient = this.btClient;
         // When already connected, auto-reconnect is turned off first so closing the old link does
         // not trigger a retry.
-        if (btClient.connectStatus == CONNECTED) {
-            btClient.keepConnected = false;
+        if (btClient.state == CONNECTED) {
+            btClient.autoReconnect = false;
         }
-        btClient.retryTimer.stop();
+        btClient.mReconnectLoop.c();
         btClient.connect(mac);
     }
 
@@ -79,8 +79,8 @@ public class MyBtClient implements IClient {
         BluetoothConnection btClient = this.btClient;
         // Reconnecting is disabled and the retry timer stopped before closing, so the manual
         // disconnect stays final.
-        btClient.keepConnected = false;
-        btClient.retryTimer.stop();
+        btClient.autoReconnect = false;
+        btClient.mReconnectLoop.c();
         btClient.closeSocket(false);
     }
 
@@ -96,6 +96,6 @@ public class MyBtClient implements IClient {
 
     @Override
     public int getConnectStatus() {
-        return btClient.connectStatus;
+        return btClient.state;
     }
 }

@@ -44,24 +44,24 @@ public class MySocketClient implements IClient {
         mSocketActionListener = socketActionListener;
         // The listener callbacks arrive off the main thread, so each is forwarded through
         // VccApp.runUi before reaching the client listener.
-        SocketManager.getInstance().socketListener = new SocketListener(){
+        SocketManager.getInstance().listener = new SocketListener(){
             @Override
-            public void a(a_2 serverAddress, String tag, d.f.a.a.c.a_2 response) {
+            public void onReadResponse(a_2 serverAddress, String tag, d.f.a.a.c.a_2 response) {
                 byte[] bytes = response.getBodyBytes();
                 VccApp.runUi(() -> socketActionListener.onMessage(bytes));
             }
 
             @Override
-            public void a(a_2 serverAddress, String tag, Exception e) {
-                super.a(serverAddress, tag, e);
+            public void onDisconnection(a_2 serverAddress, String tag, Exception e) {
+                super.onDisconnection(serverAddress, tag, e);
                 connectStatus = DISCONNECTED;
                 VccApp.runUi(socketActionListener::onDisconnected);
 
             }
 
             @Override
-            public void a(a_2 serverAddress, String tag, d.f.a.a.b.d.c_2 response) {
-                super.a(serverAddress, tag, response);
+            public void onWriteResponse(a_2 serverAddress, String tag, d.f.a.a.b.d.c_2 response) {
+                super.onWriteResponse(serverAddress, tag, response);
                 VccApp.runUi(socketActionListener::onConnected);
             }
         };
@@ -70,7 +70,7 @@ public class MySocketClient implements IClient {
     @Override
     public void send(MessagePacket data) {
 
-        c_2 connection = SocketManager.getInstance().connectionManager;
+        c_2 connection = SocketManager.getInstance().connection;
 
         // With no connection yet the packet is silently dropped.
         if (connection != null) {
@@ -90,33 +90,33 @@ public class MySocketClient implements IClient {
         SocketManager socketManager = SocketManager.getInstance();
         // A new address with a live connection redirects it to port 8080 on the new address; a new
         // address on an idle connection is retargeted and opened.
-        if (!TextUtils.equals(mac, socketManager.address)) {
-            if (socketManager.address != null) {
-                c_2 connection = socketManager.connectionManager;
+        if (!TextUtils.equals(mac, socketManager.deviceAddress)) {
+            if (socketManager.deviceAddress != null) {
+                c_2 connection = socketManager.connection;
                 if (connection != null) {
-                    socketManager.address = mac;
+                    socketManager.deviceAddress = mac;
                     if (((b_2) connection).d()) {
                         // déjà connecté : redirection vers la nouvelle adresse
-                        ((b_2) socketManager.connectionManager).f.l.a(RedirectException.class);
-                        c_2 current = socketManager.connectionManager;
+                        ((b_2) socketManager.connection).f.l.a(RedirectException.class);
+                        c_2 current = socketManager.connection;
                         RedirectException redirect = new RedirectException(new a_2(mac, 8080));
                         ((b_2) current).a(redirect);
                         return;
                     }
-                    c_2 current = socketManager.connectionManager;
+                    c_2 current = socketManager.connection;
                     a_2 serverAddress = new a_2(mac, 8080);
                     ((d.f.a.b.a.a.a.a_2) current).a(serverAddress);
-                    ((b_2) socketManager.connectionManager).a();
+                    ((b_2) socketManager.connection).a();
                     return;
                 }
             }
-            socketManager.address = mac;
+            socketManager.deviceAddress = mac;
         } else {
-            c_2 connection = socketManager.connectionManager;
+            c_2 connection = socketManager.connection;
             if (connection != null && ((b_2) connection).d()) {
                 return;
             }
-            c_2 current = socketManager.connectionManager;
+            c_2 current = socketManager.connection;
             if (current != null) {
                 ((b_2) current).a();
                 return;
@@ -146,15 +146,15 @@ public class MySocketClient implements IClient {
         } else {
             connection = connections.b(serverAddress, ((b_2) existing).f);
         }
-        socketManager.connectionManager = connection;
-        d.f.a.b.a.b.b.b_2 options = ((b_2) socketManager.connectionManager).f;
+        socketManager.connection = connection;
+        d.f.a.b.a.b.b.b_2 options = ((b_2) socketManager.connection).f;
         // Whatever options were chosen, this field is set to 20000 and the other flag to true
         // before connecting, overriding the 5000 set above.
         options.h = 20000L;
         options.b = true;
-        ((b_2) socketManager.connectionManager).a(options);
-        socketManager.connectionManager.a(socketManager.actionReceiver);
-        ((b_2) socketManager.connectionManager).a();
+        ((b_2) socketManager.connection).a(options);
+        socketManager.connection.a(socketManager.callback);
+        ((b_2) socketManager.connection).a();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MySocketClient implements IClient {
 
     @Override
     public String getAddress() {
-        return SocketManager.getInstance().address;
+        return SocketManager.getInstance().deviceAddress;
     }
     @Override
     public int getConnectStatus() {
