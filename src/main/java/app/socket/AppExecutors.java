@@ -6,6 +6,6 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
 
     // Runs the blocking socket work off the main thread.
-    public static final Executor executor = Executors.newCachedThreadPool();
+    public static Executor executor = Executors.newCachedThreadPool();
 
 }

@@ -8,8 +8,6 @@ public class VccApp extends Application {
 
     public static VccApp instance;
 
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -20,6 +18,6 @@ public class VccApp extends Application {
      * Runs the task on the main thread, later than this call returns.
      */
     public static void runUi(Runnable task) {
-        mainHandler.post(task);
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }
