@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,10 +22,11 @@ import java.io.FileOutputStream;
 
 /**
  * The start (README): launches the manifest's launcher activity as Android does, prints the texts
- * of the main screen and writes it to target/main-screen.png. Run with mvn test -Dtest=AppLauncher.
+ * of the main screen and writes it, on a tablet's screen, to target/main-screen.png. Run with mvn test -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w600dp-h960dp")
 public class AppLauncher {
 
     public static Activity launch() throws Exception {
