@@ -8,19 +8,19 @@ import android.content.SharedPreferences;
  */
 public class ConfigModel {
 
-    public static SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public static int getInt(Context context, String key) {
+    private static int getInt(Context context, String key) {
         return prefs(context).getInt(key, 0);
     }
 
-    public static void putInt(Context context, String key, int value) {
+    private static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static void putString(Context context, String key, String value) {
+    private static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 

@@ -85,7 +85,7 @@ public class SettingsAndResultsTest {
 
     @Test
     public void resultsAreStoredOnSaveAndNotOnBack() {
-        SharedPreferences stored = ConfigModel.prefs(RuntimeEnvironment.getApplication());
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         VisualChartControlResultActivity screen = results("4.5", "5.0");
         assertArrayEquals(new String[]{"4.5", "5.0", "未测试", "未测试"}, shown(screen));
         screen.findViewById(R.id.back).performClick();
@@ -114,6 +114,6 @@ public class SettingsAndResultsTest {
         MainScreenTest.row(picker, 17).performClick();
         assertEquals("无光感", screen.eyeLeftText.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ConfigModel.prefs(screen).getString("eyeLeft", null));
+        assertNull(screen.getSharedPreferences("config", 0).getString("eyeLeft", null));
     }
 }

@@ -68,6 +68,6 @@ public abstract class b_2<T, K extends e> extends RecyclerView.Adapter<K> {
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 }
