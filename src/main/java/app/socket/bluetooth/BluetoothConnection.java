@@ -29,13 +29,13 @@ public class BluetoothConnection {
     public DataOutputStream output;
     public int state = 0;
     public boolean reconnectPending;
-    public BluetoothSocket socket;
+    public volatile BluetoothSocket socket;
     public boolean sending;
 
     //初始化
     public ReconnectLoop mReconnectLoop = new ReconnectLoop();
     public boolean autoReconnect = true;
-    public boolean running;
+    public volatile boolean running;
 
     public BluetoothConnection() {
 
@@ -114,22 +114,24 @@ public class BluetoothConnection {
             Log.e("b", "tt_bt connect-> createRfcommSocket异常=" + e.toString());
             return;
         }
+        // The socket made here is the current one from now on, and the worker keeps to it; a
+        // worker whose socket a later connect() replaced ends without closing or reporting.
+        final BluetoothSocket workerSocket = socket = pendingSocket;
         AppExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
-                // The worker uses the socket created last, even if connect() has been called again
-                // since.
-                socket = pendingSocket;
                 DataInputStream input = null;
                 Log.i("d.e.a.l.b", "tt_bt-> 开始连接");
-                // If the socket is already connected, input stays null and the first readInt
-                // fails, which closes the socket.
-                if (!socket.isConnected()) {
+                // The socket made by this connect() is not connected yet, so input is opened here.
+                if (!workerSocket.isConnected()) {
                     try {
-                        socket.connect();
-                        output = new DataOutputStream(socket.getOutputStream());
-                        input = new DataInputStream(socket.getInputStream());
+                        workerSocket.connect();
+                        output = new DataOutputStream(workerSocket.getOutputStream());
+                        input = new DataInputStream(workerSocket.getInputStream());
                     } catch (IOException e) {
+                        if (socket != workerSocket) {
+                            return;
+                        }
                         closeSocket(true);
                         e.printStackTrace();
                         Log.e("d.e.a.l.b", "tt_bt loopRead-> 连接异常= " + e.toString());
@@ -138,7 +140,7 @@ public class BluetoothConnection {
                 }
 
                 Log.i("d.e.a.l.b", "tt_bt-> 连接成功");
-                notifyState(1, socket.getRemoteDevice());
+                notifyState(1, workerSocket.getRemoteDevice());
 
                 // closeSocket clears this flag to end the read loop.
                 running = true;
@@ -152,6 +154,9 @@ public class BluetoothConnection {
                             notifyState(3, buffer);
                         }
                     } catch (IOException e) {
+                        if (socket != workerSocket) {
+                            return;
+                        }
                         // On a read error, the socket is closed, disconnect is reported, and
                         // reconnect retries start if autoReconnect is on.
                         closeSocket(true);

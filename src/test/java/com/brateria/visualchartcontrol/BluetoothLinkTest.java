@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 
+import app.socket.AppExecutors;
 import app.socket.MessagePacket;
 import app.socket.bluetooth.BluetoothConnection;
 
@@ -20,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothLinkTest {
@@ -93,6 +100,54 @@ public class BluetoothLinkTest {
         Thread.sleep(4500);
         ShadowLooper.idleMainLooper();
         assertFalse(listener.has("connecting"));
+    }
+
+    @Test
+    public void twoQuickConnectsEachKeepToTheirOwnSocket() throws Exception {
+        Harness.pairDevice();
+        MyBtClient client = MyBtClient.getInstance();
+        client.init(listener);
+        List<Runnable> workers = new ArrayList<>();
+        Executor executor = AppExecutors.executor;
+        AppExecutors.executor = workers::add;
+        try {
+            client.connect(Harness.DEVICE);
+            client.connect(Harness.DEVICE);
+        } finally {
+            AppExecutors.executor = executor;
+        }
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        for (Runnable worker : workers) {
+            Thread thread = new Thread(worker);
+            thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            thread.start();
+            thread.join(500);
+        }
+        waitFor(() -> listener.has("connected"));
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals("[connecting, connecting, connected]", listener.events.toString());
+    }
+
+    @Test
+    public void connectingAgainWhileLiveLeavesTheNewLinkAlone() throws Exception {
+        Harness.BtDevice first = Harness.connectBluetooth(listener);
+        MyBtClient client = MyBtClient.getInstance();
+        BluetoothSocket old = client.btClient.socket;
+        listener.events.clear();
+        client.connect(Harness.DEVICE);
+        waitFor(() -> listener.has("connected"));
+        Harness.BtDevice second = new Harness.BtDevice(client.btClient.socket);
+        assertNotSame(old, client.btClient.socket);
+        // The old link's read ends, as it does once its socket is closed.
+        first.toApp.close();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertFalse(listener.has("disconnected"));
+        assertEquals(1, client.getConnectStatus());
+        client.send(new MessagePacket(bytes(5)));
+        assertArrayEquals(bytes(5), second.read());
     }
 
     @Test
