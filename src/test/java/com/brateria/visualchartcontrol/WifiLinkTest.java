@@ -138,11 +138,18 @@ public class WifiLinkTest {
     }
 
     @Test
-    public void aLostConnectionIsReopened() throws Exception {
-        connect("127.0.0.1");
-        accept(device).close();
+    public void aLostConnectionIsReportedAndReopened() throws Exception {
+        MySocketClient client = connect("127.0.0.1");
+        Socket first = accept(device);
+        waitFor(() -> client.getConnectStatus() == 1);
+        // Asking again for the live address keeps it connected.
+        client.connect("127.0.0.1");
+        assertEquals(1, client.getConnectStatus());
+        first.close();
+        waitFor(() -> listener.has("disconnected"));
         Socket again = accept(device);
-        MySocketClient.getInstance().send(new MessagePacket(bytes(5)));
+        waitFor(() -> client.getConnectStatus() == 1);
+        client.send(new MessagePacket(bytes(5)));
         assertArrayEquals(bytes(5), read(again));
         assertTrue(SocketManager.getInstance().connection != null);
     }

@@ -34,8 +34,8 @@ public class MySocketClient implements IClient {
     public ClientListener mSocketActionListener;
 
     /**
-     * Status is tracked here by hand: set to CONNECTING on connect and DISCONNECTED on error or
-     * disconnect, but never set to CONNECTED in this class.
+     * Status is tracked here by hand: set to CONNECTING on connect, CONNECTED once the connection
+     * is open, and DISCONNECTED on error, loss or disconnect.
      */
     public int connectStatus = IClient.DISCONNECTED;
 
@@ -60,6 +60,18 @@ public class MySocketClient implements IClient {
             }
 
             @Override
+            public void onConnected() {
+                connectStatus = CONNECTED;
+                VccApp.runUi(socketActionListener::onConnected);
+            }
+
+            @Override
+            public void onDisconnected() {
+                connectStatus = DISCONNECTED;
+                VccApp.runUi(socketActionListener::onDisconnected);
+            }
+
+            @Override
             public void onWriteResponse(a_2 serverAddress, String tag, d.f.a.a.b.d.c_2 response) {
                 super.onWriteResponse(serverAddress, tag, response);
                 VccApp.runUi(socketActionListener::onConnected);
@@ -81,8 +93,8 @@ public class MySocketClient implements IClient {
     @Override
     public void connect(String mac) {
 
-        // The connecting state and callback are reported before any check, even when an existing
-        // live connection leads to an early return.
+        // The connecting state and callback are reported before any check; an existing live
+        // connection to the same address then reports connected again.
         connectStatus = IClient.CONNECTING;
 
         VccApp.runUi(mSocketActionListener::onConnecting);
@@ -114,6 +126,8 @@ public class MySocketClient implements IClient {
         } else {
             c_2 connection = socketManager.connection;
             if (connection != null && ((b_2) connection).d()) {
+                connectStatus = IClient.CONNECTED;
+                VccApp.runUi(mSocketActionListener::onConnected);
                 return;
             }
             c_2 current = socketManager.connection;
