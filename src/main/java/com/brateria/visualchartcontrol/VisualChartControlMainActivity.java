@@ -175,11 +175,9 @@ public class VisualChartControlMainActivity extends Activity implements View.OnC
                     // and advances the test.
                     applyChartResult(value);
                 } else if(type==6){
-                    // Opcode 6 records chart index 0 for the current slot and then asks for the
-                    // next item. The request is queued after advanceTest, which has already sent
-                    // its own opcode 5, so two requests go out.
+                    // Opcode 6 records chart index 0 for the current slot; advanceTest then asks
+                    // for the next item with its own opcode 5.
                     applyChartResult(0);
-                    sendNextServer();
                 }
             }
         }
@@ -583,6 +581,7 @@ public class VisualChartControlMainActivity extends Activity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
 
     /**

@@ -157,9 +157,9 @@ public class MainScreenTest {
         assertEquals("测试中", main.tvSlot1.getText().toString());
         assertEquals(Arrays.asList(5), device.opcodes());
 
-        // 6 records chart 0 for slot 1 and asks for the next: the test is complete.
+        // 6 records chart 0 for slot 1 and asks once for the next: the test is complete.
         receive(4, bytes(6));
-        assertEquals(Arrays.asList(5, 5), device.opcodes());
+        assertEquals(Arrays.asList(5), device.opcodes());
         Intent results = shadowOf(main).getNextStartedActivityForResult().intent;
         assertArrayEquals(new String[]{"4.7", "4.0", "未测试", "未测试"}, results.getStringArrayExtra("results"));
         assertEquals("测试中", main.tvSlot0.getText().toString());
