@@ -1,9 +1,12 @@
-// Stand-in for an outside support library's task that hands permission results to an activity
-// that takes them (b.g.a.b_2.a_2), where the system asks the user nothing.
+// Stand-in for androidx.core's task that hands permission results to an activity that takes them
+// (ActivityCompat.OnRequestPermissionsResultCallback), where the system asks the user nothing; the
+// library's own task is anonymous, so no name reaches it.
 package b.g.a;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
 
 public class a_2 implements Runnable {
     private final String[] permissions;
@@ -23,6 +26,6 @@ public class a_2 implements Runnable {
         for (int i = 0; i < permissions.length; i++) {
             results[i] = pm.checkPermission(permissions[i], activity.getPackageName());
         }
-        ((b_2.a_2) activity).onRequestPermissionsResult(requestCode, permissions, results);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(requestCode, permissions, results);
     }
 }

@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -445,20 +447,20 @@ public class VisualChartControlMainActivity extends Activity implements View.OnC
     }
 
     private void checkPermission(){
-        int hasPermission = b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-            if (b.g.a.b_2.a(this,Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // 需要向用户说明时先提示，随后仍然请求权限
                 a.a.a.b.g.k.c("动态请求权限");
             }
             String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (this instanceof b.g.a.b_2.b_3) {
-                    ((b.g.a.b_2.b_3) this).a(1);
+                if (this instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+                    ((ActivityCompat.RequestPermissionsRequestCodeValidator) this).validateRequestPermissionsRequestCode(1);
                 }
                 // Request code 1 is matched in onRequestPermissionsResult.
                 requestPermissions(permissions, 1);
-            } else if (this instanceof b.g.a.b_2.a_2) {
+            } else if (this instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
                 new Handler(Looper.getMainLooper()).post(new b.g.a.a_2(permissions, this, 1));
             }
         }
