@@ -23,7 +23,7 @@ public class DeviceNameAdapter extends b_2<String, e> {
     @Override
     public void a(e helper, String item) {
         helper.a(R.id.btn_devicename, item);
-        TextView view = (TextView) helper.c(R.id.btn_devicename);
+        TextView view = helper.c(R.id.btn_devicename);
         // The item matching the text shown in tvMore gets the checked background and colour; the
         // rest are drawn plain.
         if (item.equals(activity.tvMore.getText())) {

@@ -113,7 +113,7 @@ public class VisualChartControlResultActivity extends Activity implements View.O
             public void a(e holder, String s) {
                 holder.a(R.id.text, s);
 
-                TextView tv = (TextView) holder.c(R.id.text);
+                TextView tv = holder.c(R.id.text);
                 // The entry equal to the field's current text is drawn highlighted; the comparison
                 // is by string content.
                 if(s.equals(target.getText())){

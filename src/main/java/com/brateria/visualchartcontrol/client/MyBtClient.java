@@ -34,7 +34,6 @@ public class MyBtClient implements IClient {
 
     @Override
     public void send(MessagePacket data) {
-        BluetoothConnection btClient = this.btClient;
         // un seul envoi à la fois
         boolean busy = btClient.sending;
         if (busy) {
@@ -64,7 +63,6 @@ public class MyBtClient implements IClient {
 
     @Override
     public void connect(String mac) {
-        BluetoothConnection btClient = this.btClient;
         // When already connected, auto-reconnect is turned off first so closing the old link does
         // not trigger a retry.
         if (btClient.state == CONNECTED) {
@@ -76,7 +74,6 @@ public class MyBtClient implements IClient {
 
     @Override
     public void disconnect() {
-        BluetoothConnection btClient = this.btClient;
         // Reconnecting is disabled and the retry timer stopped before closing, so the manual
         // disconnect stays final.
         btClient.autoReconnect = false;

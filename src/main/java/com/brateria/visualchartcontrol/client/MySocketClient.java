@@ -110,14 +110,12 @@ public class MySocketClient implements IClient {
                     if (((b_2) connection).d()) {
                         // déjà connecté : redirection vers la nouvelle adresse
                         ((b_2) socketManager.connection).f.l.a(RedirectException.class);
-                        c_2 current = socketManager.connection;
                         RedirectException redirect = new RedirectException(new a_2(mac, 8080));
-                        ((b_2) current).a(redirect);
+                        ((b_2) connection).a(redirect);
                         return;
                     }
-                    c_2 current = socketManager.connection;
                     a_2 serverAddress = new a_2(mac, 8080);
-                    ((d.f.a.b.a.a.a.a_2) current).a(serverAddress);
+                    ((d.f.a.b.a.a.a.a_2) connection).a(serverAddress);
                     ((b_2) socketManager.connection).a();
                     return;
                 }
@@ -130,9 +128,8 @@ public class MySocketClient implements IClient {
                 VccApp.runUi(mSocketActionListener::onConnected);
                 return;
             }
-            c_2 current = socketManager.connection;
-            if (current != null) {
-                ((b_2) current).a();
+            if (connection != null) {
+                ((b_2) connection).a();
                 return;
             }
         }
