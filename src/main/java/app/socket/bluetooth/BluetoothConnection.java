@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothSocket;
 import android.util.Log;
 
 import com.brateria.visualchartcontrol.VccApp;
+import com.brateria.visualchartcontrol.client.IClient;
 
 import app.socket.AppExecutors;
 import app.socket.listener.BluetoothStateListener;
@@ -96,13 +97,12 @@ public class BluetoothConnection {
         if (!adapter.isEnabled()) {
             return;
         }
-        // 2: connecting
-        if (state == 2) {
+        if (state == IClient.CONNECTING) {
             Log.i("b", "tt_bt connect-> 当前正在连接");
             return;
         }
 
-        notifyState(2, null);
+        notifyState(IClient.CONNECTING, null);
 
         BluetoothDevice device = adapter.getRemoteDevice(address);
 
@@ -140,7 +140,7 @@ public class BluetoothConnection {
                 }
 
                 Log.i("d.e.a.l.b", "tt_bt-> 连接成功");
-                notifyState(1, workerSocket.getRemoteDevice());
+                notifyState(IClient.CONNECTED, workerSocket.getRemoteDevice());
 
                 // closeSocket clears this flag to end the read loop.
                 running = true;
@@ -151,7 +151,7 @@ public class BluetoothConnection {
                         if (input.readInt() == 0) {
                             int length = input.readInt();
                             byte[] buffer = readPayload(input, length);
-                            notifyState(3, buffer);
+                            notifyState(IClient.MSG_READ, buffer);
                         }
                     } catch (IOException e) {
                         if (socket != workerSocket) {
@@ -195,7 +195,6 @@ public class BluetoothConnection {
         return out.toByteArray();
     }
 
-    // States: 0 disconnected, 1 connected, 2 connecting, 3 data received, 4 ready.
     public void notifyState(int state, Object arg) {
         if (listener == null) {
             return;
@@ -203,21 +202,21 @@ public class BluetoothConnection {
         Log.i("b", "tt_bt notifyUI-> 连接状态改变 = " + state);
         // The state field is written on the UI thread, later than this call returns.
         VccApp.runUi(() -> {
-            if (state == 2) {
+            if (state == IClient.CONNECTING) {
                 this.state = state;
                 listener.onConnecting();
-            } else if (state == 1) {
+            } else if (state == IClient.CONNECTED) {
                 Log.i("b", "tt_bt notifyUI-> 收到通知断开重连线程");
                 autoReconnect = true;
                 mReconnectLoop.c();
                 this.state = state;
                 listener.onConnected();
-            } else if (state == 0) {
+            } else if (state == IClient.DISCONNECTED) {
                 this.state = state;
                 listener.onDisconnected();
-            } else if (state == 3) {
+            } else if (state == IClient.MSG_READ) {
                 listener.onDataReceived((byte[]) arg);
-            } else if (state == 4) {
+            } else if (state == IClient.MSG_WRITE) {
                 listener.onSendReady();
             }
         });
@@ -233,7 +232,7 @@ public class BluetoothConnection {
             if (connectFailed) {
                 // Only failures report disconnected; connect() closes the old socket with false,
                 // so no state change is reported.
-                notifyState(0, null);
+                notifyState(IClient.DISCONNECTED, null);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -847,7 +847,7 @@ public class VisualChartControlMainActivity extends Activity implements View.OnC
         }
         client.init(socketListener);
         //当前连接状态
-        if (client.getConnectStatus() == 1) {
+        if (client.getConnectStatus() == IClient.CONNECTED) {
             ivConnectStatus.setImageResource(R.mipmap.ic_connect_status_on);
             tvAddress.setText(client.getAddress());
         } else {
